@@ -145,8 +145,7 @@ class FlutterXSEnginePlugin(val mXsEngine: XsEngine, activity: FlutterActivity) 
         Log.i("android startRecording", "**********on call succeed**********");
         Log.i("android startRecording ", "type: " + type);
 
-        // This replaces the forwarding listener set in XsEngine.initEngine, so later callbacks go
-        // straight to testResultListener.
+        // XsEngine's own engine listener forwards the engine's callbacks to testResultListener.
         mXsEngine.setListener(testResultListener);
         mXsEngine.start(text, type);
         Log.i("android startRecording", text);

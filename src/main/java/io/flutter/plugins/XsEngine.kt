@@ -13,7 +13,7 @@ import java.io.File
 import org.json.JSONObject
 
 /**
- * Wraps one SingEngine, and initEngine must run first. Before that, setListener and stop throw
+ * Wraps one SingEngine, and initEngine must run first. Before that, stop throws
  * UninitializedPropertyAccessException, and start only prints it.
  */
 class XsEngine {
@@ -27,8 +27,8 @@ class XsEngine {
         try {
             // Resets the shared result text on each initialization.
             TestResult.msg = "null";
-            // Prints every callback and forwards begin, result, end and record-stop to listener,
-            // until a later setListener call replaces it.
+            // Prints every callback and forwards begin, result, end and record-stop to the
+            // listener given to setListener.
             mEngine.setListener(object : ResultListener {
                 override fun onReady() {
                     println("xs onReady")
@@ -117,7 +117,7 @@ class XsEngine {
     }
 
     fun setListener(listener: ResultListener) {
-        mEngine.setListener(listener);
+        this.listener = listener;
     }
 
     /**
