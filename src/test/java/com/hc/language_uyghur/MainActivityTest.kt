@@ -47,8 +47,9 @@ class MainActivityTest {
         assertTrue(File(started.filesDir, "xsTestPath").isDirectory)
         assertEquals("null", TestResult.msg)
         val replies = mutableListOf<Any?>()
-        started.flutterEngine.dartExecutor.send(DEVICE, MethodCall("getChannelId", null)) { replies += it }
-        started.flutterEngine.dartExecutor.send(XS, MethodCall("startRecording", null)) { replies += it }
+        for ((channel, method) in listOf(DEVICE to "getChannelId", XS to "startRecording")) {
+            started.flutterEngine.dartExecutor.send(channel, MethodCall(method, null)) { replies += it }
+        }
         assertEquals(2, replies.filterNotNull().size)
     }
 
