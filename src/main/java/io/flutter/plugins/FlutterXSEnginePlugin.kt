@@ -134,6 +134,7 @@ class FlutterXSEnginePlugin(val mXsEngine: XsEngine, activity: FlutterActivity) 
                     }
                     "stop" -> {
                         stopTest();
+                        result.success(null);
                     }
 
                 }

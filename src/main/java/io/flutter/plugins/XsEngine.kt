@@ -108,10 +108,10 @@ class XsEngine {
             mEngine.setNewCfg(prop)
             // create engine
             mEngine.createEngine()
+            println("xsEngine初始化成功")
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        println("xsEngine初始化成功")
         // A second call finds the directory already there and returns the same path.
         println(initPaperDir(context))
     }

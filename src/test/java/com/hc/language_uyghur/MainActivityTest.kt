@@ -33,7 +33,7 @@ class MainActivityTest {
     }
 
     private fun call(channel: String, method: String, arguments: Any? = null): Any? {
-        var reply: Any? = null
+        var reply: Any? = "no reply"
         messenger.send(channel, MethodCall(method, arguments)) { reply = it }
         return reply
     }
@@ -72,7 +72,7 @@ class MainActivityTest {
     @Test
     fun stopSendsResultTextAndKeepsIt() {
         record("你好")
-        call(XS, "stop")
+        assertEquals(null, call(XS, "stop"))
         assertEquals(listOf("onBegin", "onResult"), toDart.map { it.first })
         val result = toDart[1].second as String
         assertEquals("你好", JSONObject(result).getString("refText"))
