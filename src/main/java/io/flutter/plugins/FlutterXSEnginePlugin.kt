@@ -65,7 +65,7 @@ class FlutterXSEnginePlugin(val mXsEngine: XsEngine, activity: FlutterActivity) 
             if (errorCode != 0) {
                 // invokeMethod must run on the platform main thread, so engine callbacks are
                 // posted to it.
-                activity.runOnUiThread(Runnable() {
+                activity.runOnUiThread {
                     // 将引擎错误码映射为 Flutter 端的结束类型
                     when (errorCode) {
                         // The listed codes map to Dart end types 8, 4, 5, 9, 3 and 7; any other
@@ -85,28 +85,28 @@ class FlutterXSEnginePlugin(val mXsEngine: XsEngine, activity: FlutterActivity) 
                         else -> stopTest(1)
 
                     }
-                })
+                }
             }
         }
 
         override fun onBegin() {
             Log.e("FlutterXSEnginePlugin", "onBegin")
-            activity.runOnUiThread(Runnable() {
+            activity.runOnUiThread {
                 channel?.let {
                     it.invokeMethod("onBegin","")
                 }
-            });
+            }
 
         }
 
         override fun onResult(result: JSONObject?) {
             Log.e("FlutterXSEnginePlugin", "resuult-->" + result)
-            activity.runOnUiThread(Runnable() {
+            activity.runOnUiThread {
                 channel?.let {
                     // A null result is sent as the text "null".
                     it.invokeMethod("onResult",result.toString())
                 }
-            });
+            }
         }
     }
 
