@@ -71,18 +71,18 @@ class FlutterXSEnginePlugin(val mXsEngine: XsEngine, activity: FlutterActivity) 
                         // The listed codes map to Dart end types 8, 4, 5, 9, 3 and 7; any other
                         // nonzero code becomes type 1.
                         8196, 8216, 28692, 28695, 28696, 28698, 28699, 28707, 60015, 70013, 70014 ->
-                            stopTest(8)
+                            sendEnd(8)
                         16385 ->
-                            stopTest(4)
+                            sendEnd(4)
                         16386, 16388 ->
-                            stopTest(5)
+                            sendEnd(5)
                         41030, 70017 ->
-                            stopTest(9)
+                            sendEnd(9)
                         70006 ->
-                            stopTest(3)
+                            sendEnd(3)
                         60002 ->
-                            stopTest(7)
-                        else -> stopTest(1)
+                            sendEnd(7)
+                        else -> sendEnd(1)
 
                     }
                 }
@@ -111,9 +111,9 @@ class FlutterXSEnginePlugin(val mXsEngine: XsEngine, activity: FlutterActivity) 
     }
 
     /**
-     * Sends the end type to Dart, while the no-argument stopTest stops the engine.
+     * Sends the end type to Dart; stopTest stops the engine.
      */
-    fun stopTest(type:Int){
+    fun sendEnd(type:Int){
         channel?.let {
             it.invokeMethod("onEnd",type)
         }
